@@ -1,0 +1,8 @@
+package math;
+
+/**
+ * Empty class; its name hides java.lang.Math inside this package.
+ */
+public class Math {
+	
+}
