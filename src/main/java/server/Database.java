@@ -23,6 +23,7 @@ import model.EntityEvent;
 import model.List;
 import model.ListEvent;
 import model.NetworkEvent;
+import model.SettingsManager;
 import model.User;
 import model.UserEvent;
 import model.Vote;
@@ -42,7 +43,7 @@ public class Database {
 	public boolean openConnection(String userName, String password){
 		try{
 
-			conn = DriverManager.getConnection("jdbc:mysql://dbhost.example/" + userName, userName, password);
+			conn = DriverManager.getConnection("jdbc:mysql://" + SettingsManager.getInstance().getProperty(SettingsManager.DBHOST) + "/" + userName, userName, password);
 			return true;
 
 		}catch(SQLException e){
@@ -347,6 +348,7 @@ public class Database {
 			PreparedStatement ps = conn.prepareStatement(readUser);
 			ps.setString(1, user.username);
 			ResultSet rs = ps.executeQuery();
+			rs.next();
 
 			answer = new UserEvent(new User(rs.getString("name"), rs.getString("lastName"),
 					rs.getString("userName"), rs.getString("password"), rs.getString("email")), "SUCCESS", "Read user");
@@ -508,8 +510,9 @@ public class Database {
 			PreparedStatement ps = conn.prepareStatement(readCriteria);
 			ps.setString(1, criteria.name);
 			ResultSet rs = ps.executeQuery();
+			rs.next();
 
-			ack = new CriteriaEvent(new Criteria(rs.getString("name"), 
+			ack = new CriteriaEvent(new Criteria(rs.getString("critName"), 
 					rs.getInt("listId"), rs.getInt("weight")), "SUCCESS", "Read criteria");
 
 		}catch(Exception e){
@@ -566,32 +569,65 @@ public class Database {
 		return ack;
 	}
 
+	/**
+	 * Runs one statement with the given values as its parameters.
+	 * @param sql the statement.
+	 * @param success the message if it ran.
+	 * @param failure the message if it failed.
+	 * @param values the parameters, in order.
+	 * @return AckEvent with success or failure.
+	 */
+	private NetworkEvent execute(String sql, String success, String failure, Object... values){
+
+		try{
+
+			PreparedStatement ps = conn.prepareStatement(sql);
+			for(int i = 0; i < values.length; i++)
+				ps.setObject(i + 1, values[i]);
+			ps.executeUpdate();
+			return new AckEvent(success, "SUCCESS");
+
+		}catch(Exception e){
+
+			e.printStackTrace();
+			return new AckEvent(failure, "FAILURE");
+
+		}
+	}
+
 	private NetworkEvent updateUser(User u){
-		return null;
+		try{
+			return execute("UPDATE Users SET name=?, lastName=?, password=?, email=? WHERE userName=?;",
+					"User updated:" + u.username, "Failed to update user", u.name, u.lastName, getHash(u.password), u.email, u.username);
+		}catch(Exception e){
+			return new AckEvent("Failed to update user", "FAILURE");
+		}
 	}
 
 	private NetworkEvent updateList(List l){
-		return null;
+		return execute("UPDATE Lists SET listName=?, popularity=? WHERE listId=?;",
+				"List updated:" + l.listName, "Failed to update list", l.listName, l.popularity, l.listID);
 	}
 
 	private NetworkEvent deleteUser(User u){
-		return null;
+		return execute("DELETE FROM Users WHERE userName=?;", "User deleted:" + u.username, "Failed to delete user", u.username);
 	}
 
 	private NetworkEvent deleteList(List l){
-		return null;
+		return execute("DELETE FROM Lists WHERE listId=?;", "List deleted:" + l.listID, "Failed to delete list", l.listID);
 	}
 
 	private NetworkEvent deleteEntity(Entity e){
-		return null;
+		return execute("DELETE FROM Entities WHERE entityId=?;", "Entity deleted:" + e.entityId, "Failed to delete entity", e.entityId);
 	}
 
 	private NetworkEvent deleteCriteria(Criteria c){
-		return null;
+		return execute("DELETE FROM Criteria WHERE critName=? AND listId=?;", "Criteria deleted:" + c.name,
+				"Failed to delete criteria", c.name, c.listId);
 	}
 
 	private NetworkEvent logoutUser(User u){
-		return null;
+		return new AckEvent("Logged out:" + u.username, "SUCCESS");
 	}
 
 	/**
