@@ -8,7 +8,7 @@ setting() { sed -n "s/^$1=//p" src/main/resources/settings; }
 DBUSER=$(setting DBUSER)
 DBPWD=$(setting DBPWD)
 
-if [ ! -x /usr/sbin/mariadbd ]; then
+if [ ! -x /etc/init.d/mariadb ]; then
 	apt-get update
 	DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
 fi
