@@ -1,8 +1,7 @@
 package server;
 
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -12,6 +11,10 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HexFormat;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import model.AckEvent;
 import model.Cluster;
@@ -82,15 +85,22 @@ public class Database {
 	}
 
 	/**
-	 * Hashes password based on the MD5 hashing method.
+	 * Hashes password with PBKDF2 and a salt.
 	 * @param s the string thats to be hashed.
-	 * @return st the hashed string.
-	 * @throws NoSuchAlgorithmException If such algorithm isn't found.
-	 * @throws UnsupportedEncodingException If the encoding is unsupported.
+	 * @param salt the salt in hex, as a stored hash begins with it, or null for a new random salt.
+	 * @return st the salt and the hash in hex, joined by ':'.
+	 * @throws GeneralSecurityException If such algorithm isn't found.
 	 */
-	private String getHash(String s) throws NoSuchAlgorithmException, UnsupportedEncodingException{
+	private String getHash(String s, String salt) throws GeneralSecurityException{
 
-		String st = new String(MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8")));
+		if(salt == null){
+			byte[] random = new byte[16];
+			new SecureRandom().nextBytes(random);
+			salt = HexFormat.of().formatHex(random);
+		}
+		byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+				.generateSecret(new PBEKeySpec(s.toCharArray(), HexFormat.of().parseHex(salt), 600000, 256)).getEncoded();
+		String st = salt + ":" + HexFormat.of().formatHex(hash);
 		return st;
 
 	}
@@ -106,7 +116,7 @@ public class Database {
 
 		try{
 
-			String hashedPass = getHash(u.password);
+			String hashedPass = getHash(u.password, null);
 			String createUser = "Insert into Users values (?, ?, ?, ?, ?);";
 
 			PreparedStatement ps = conn.prepareStatement(createUser);
@@ -116,6 +126,7 @@ public class Database {
 			ps.setString(4, hashedPass);
 			ps.setString(5, u.email);
 			ps.executeUpdate();
+			ps.close();
 
 			ack = new AckEvent("Registration succeeded with user name:" + u.username, "SUCCESS");
 
@@ -149,9 +160,13 @@ public class Database {
 				if(l.entities != null)
 					for(Entity e : l.entities){
 						e.list.listID =  val.getInt(1);
-						createEntity(e);
+						NetworkEvent created = createEntity(e);
+						if(created.getAction().equals("FAILURE")){
+							throw new Exception(created.getMessage());
+						}
 					}
 			}
+			ps.close();
 			ack = new AckEvent("Your list has successfully been created:" + l.listName, "SUCCESS");
 
 		}catch(Exception e){
@@ -181,6 +196,7 @@ public class Database {
 			ps.setString(1, entity.itemName);
 			ps.setString(2, entity.userName);
 			ps.executeUpdate();
+			ps.close();
 
 			ack = new AckEvent("Entity creation succeeded with entityname:" + entity.itemName, "SUCCESS");
 
@@ -210,6 +226,7 @@ public class Database {
 			PreparedStatement ps = conn.prepareStatement(createCriteria);
 			ps.setString(1, c.name);
 			ps.executeUpdate();
+			ps.close();
 			NetworkEvent voteComb = createVoteCombinations(c.listId, c);
 			if(voteComb.getAction().equals("FAILURE")){
 				throw new Exception(voteComb.getMessage());
@@ -243,6 +260,7 @@ public class Database {
 			PreparedStatement psVote = conn.prepareStatement(addVote);
 			psVote.setString(1, v.criteriaName);
 			psVote.executeUpdate();
+			psVote.close();
 
 			String addVoter = "INSERT INTO Voters (userName, listId, entityIdFirst, entityIdSecond, critName) values(?," +
 					v.listId + "," + v.entityFirst.entityId + "," + v.entitySecond.entityId + 
@@ -252,6 +270,7 @@ public class Database {
 			psVoter.setString(1, username);
 			psVoter.setString(2, v.criteriaName);
 			psVoter.executeUpdate();
+			psVoter.close();
 
 		}catch(Exception e){
 			e.printStackTrace();
@@ -282,6 +301,7 @@ public class Database {
 			l.entities.add(new Entity(resEnt.getString("entityName"), resEnt.getString("userName"), l,
 					resEnt.getInt("entityId")));
 		}
+		pEntities.close();
 
 		ArrayList<Entity> entityList = l.entities;
 
@@ -298,6 +318,7 @@ public class Database {
 					PreparedStatement psInsert = conn.prepareStatement(insertVote);
 					psInsert.setString(1, c.name);
 					psInsert.executeUpdate();
+					psInsert.close();
 
 				}catch(Exception e){
 					e.printStackTrace();
@@ -352,6 +373,7 @@ public class Database {
 
 			answer = new UserEvent(new User(rs.getString("name"), rs.getString("lastName"),
 					rs.getString("userName"), rs.getString("password"), rs.getString("email")), "SUCCESS", "Read user");
+			ps.close();
 
 		} catch (Exception e) {
 			answer = new AckEvent("User does not exist", "FAILURE");
@@ -378,10 +400,11 @@ public class Database {
 
 			if(rs.next()){
 
-				User u = new User(rs.getString("username"), null, null, null, null);
+				User u = new User(null, null, rs.getString("username"), null, null);
 				List l = new List(rs.getInt("listID"), rs.getString("listName"), u, rs.getLong("popularity"));
 
 				answer = new ListEvent(l, "SUCCESS", "Read list", u);
+				ps.close();
 
 				l.criterias = new ArrayList<Criteria>();
 
@@ -391,6 +414,7 @@ public class Database {
 				while(resCrit.next()){
 					l.criterias.add(new Criteria(resCrit.getString("critName"), resCrit.getInt("listId"), resCrit.getInt("weight")));
 				}
+				pCriterias.close();
 
 				l.entities = new ArrayList<Entity>();
 				if(list.criteriaName != null || l.criterias.size() != 0){
@@ -408,6 +432,7 @@ public class Database {
 								resEnt.getInt("entityId"), resEnt.getInt("value1"));
 						values.put(e, e);
 					}
+					pEntities.close();
 					getEntities = "SELECT * FROM Entities RIGHT OUTER JOIN (SELECT sum(votingValue) as value1, entityIdSecond FROM Votes WHERE listId="
 							+ list.listID + " AND critName=? GROUP BY entityIdSecond) as t1 ON Entities.entityId=t1.entityIdSecond;";
 					pEntities = conn.prepareStatement(getEntities);
@@ -422,6 +447,7 @@ public class Database {
 							values.put(e, e);
 						}
 					}
+					pEntities.close();
 
 					l.entities = new ArrayList<Entity>(values.values());
 					Collections.sort(l.entities);
@@ -435,6 +461,7 @@ public class Database {
 						l.entities.add(new Entity(resEnt.getString("entityName"), resEnt.getString("userName"), l,
 								resEnt.getInt("entityId")));
 					}
+					pEntities.close();
 				}
 			}else{
 				throw new Exception("Empty");
@@ -492,7 +519,9 @@ public class Database {
 
 		List l = new List(rs.getInt("listId"), null, u, -1L);
 
-		return new Entity(rs.getString("entityName"), rs.getString("userName"), l, rs.getInt("entityId"));
+		Entity e = new Entity(rs.getString("entityName"), rs.getString("userName"), l, rs.getInt("entityId"));
+		ps.close();
+		return e;
 	}
 
 	/**
@@ -514,6 +543,7 @@ public class Database {
 
 			ack = new CriteriaEvent(new Criteria(rs.getString("critName"), 
 					rs.getInt("listId"), rs.getInt("weight")), "SUCCESS", "Read criteria");
+			ps.close();
 
 		}catch(Exception e){
 
@@ -557,6 +587,7 @@ public class Database {
 				lists.add(new List(rs.getInt("listId"), rs.getString("listName"), new User(rs.getString("userName")),
 						rs.getLong("popularity")));
 			}
+			ps.close();
 
 			ack = new ClusterEvent(new Cluster(lists), "SUCCESS", "Read Cluster");
 
@@ -585,6 +616,7 @@ public class Database {
 			for(int i = 0; i < values.length; i++)
 				ps.setObject(i + 1, values[i]);
 			ps.executeUpdate();
+			ps.close();
 			return new AckEvent(success, "SUCCESS");
 
 		}catch(Exception e){
@@ -598,7 +630,7 @@ public class Database {
 	private NetworkEvent updateUser(User u){
 		try{
 			return execute("UPDATE Users SET name=?, lastName=?, password=?, email=? WHERE userName=?;",
-					"User updated:" + u.username, "Failed to update user", u.name, u.lastName, getHash(u.password), u.email, u.username);
+					"User updated:" + u.username, "Failed to update user", u.name, u.lastName, getHash(u.password, null), u.email, u.username);
 		}catch(Exception e){
 			return new AckEvent("Failed to update user", "FAILURE");
 		}
@@ -694,7 +726,11 @@ public class Database {
 
 		try{
 
-			String pass = getHash(password);
+			PreparedStatement salt = conn.prepareStatement("select password from Users where username = ?");
+			salt.setString(1, userName);
+			ResultSet stored = salt.executeQuery();
+			String pass = getHash(password, stored.next() ? stored.getString("password").split(":")[0] : null);
+			salt.close();
 			String checkUser = "select * from Users where username = ? and password = ?";
 			PreparedStatement ps = conn.prepareStatement(checkUser);
 			ps.setString(1, userName);
@@ -707,6 +743,7 @@ public class Database {
 			}else{
 				ack = new AckEvent("Wrong username or password", "FAILURE");
 			}
+			ps.close();
 
 		}catch(Exception e){
 
@@ -775,6 +812,7 @@ public class Database {
 
 				Vote newVote = new Vote(rs2.getInt("listId"), getEntity(rs2.getInt("entityIdFirst")), 
 						getEntity(rs2.getInt("entityIdSecond")), rs2.getInt("votingValue"), rs2.getString("critName"));
+				ps2.close();
 
 				ack = new VoteEvent(newVote, username,  "SUCCESS", "get Minimum Voters");
 
@@ -782,6 +820,7 @@ public class Database {
 
 				ack = new AckEvent("Congratulations! You've voted on all items!", "FAILURE");
 			}
+			ps.close();
 
 		}catch(SQLException e){
 

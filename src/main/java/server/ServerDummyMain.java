@@ -1,6 +1,7 @@
 package server;
 
 import model.NetworkEvent;
+import model.SettingsManager;
 import model.User;
 
 public class ServerDummyMain implements Runnable {
@@ -9,7 +10,8 @@ public class ServerDummyMain implements Runnable {
 	public void run() {
 		Database db = new Database();
 		// The connection must be opened before createUser is called.
-		db.openConnection("db57", "Versus");
+		SettingsManager sm = SettingsManager.getInstance();
+		db.openConnection(sm.getProperty(SettingsManager.DBUSER), sm.getProperty(SettingsManager.DBPWD));
 
 		// TEST: Opretter en bruger i databasen
 		User u = new User("Testfornavn", "Testefternavn", "ADMIN", "123", "testbruger@mail.example");

@@ -2,6 +2,7 @@ package server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -41,6 +42,10 @@ class DatabaseMonitorTest {
 
 	static NetworkEvent login(String username, String password) {
 		return query(new UserEvent(new User(null, null, username, password, null), "LOGIN", "User wants to login."));
+	}
+
+	static User readUser(String username) {
+		return ((UserEvent) query(new UserEvent(new User(username), "READ", "Read user"))).getUser();
 	}
 
 	static java.util.List<List> readAll() {
@@ -90,6 +95,9 @@ class DatabaseMonitorTest {
 	void registerRefusesATakenUsername() {
 		assertEquals("SUCCESS", register("bo", "secret").getAction());
 		assertEquals("FAILURE", register("bo", "other").getAction());
+		// Each password is stored with a salt of its own.
+		register("bea", "secret");
+		assertNotEquals(readUser("bo").password, readUser("bea").password);
 	}
 
 	@Test
@@ -99,6 +107,12 @@ class DatabaseMonitorTest {
 		NetworkEvent wrong = login("cy", "wrong");
 		assertEquals("FAILURE", wrong.getAction());
 		assertEquals("Wrong username or password", wrong.getMessage());
+	}
+
+	@Test
+	void dummyMainCreatesTheTestUser() {
+		new ServerDummyMain().run();
+		assertEquals("ADMIN", ((UserEvent) login("ADMIN", "123")).getUser().username);
 	}
 
 	@Test
@@ -238,7 +252,7 @@ class DatabaseMonitorTest {
 	@Test
 	void readUserGivesItsFields() {
 		register("fay", "pw");
-		User read = ((UserEvent) query(new UserEvent(new User("fay"), "READ", "Read user"))).getUser();
+		User read = readUser("fay");
 		assertEquals("Bo", read.name);
 		assertEquals("fay@mail.example", read.email);
 		assertEquals("User does not exist", query(new UserEvent(new User("nobody"), "READ", "Read user")).getMessage());
