@@ -116,7 +116,8 @@ public class Client extends JFrame implements ActionListener{
 	public boolean logout() 
 	{
 		NetworkEvent event = ClientConnection.cc.queryServer(new UserEvent(user,"LOGOUT","User wants to logout."));
-		event.getAction().equals("FAILURE");
+		if(event.getAction().equals("FAILURE")) return false;
+		user = null;
 		setCenter(logoutPanel, null);
 		return true;
 	}

@@ -39,7 +39,7 @@ public class FilterPanel extends JList
 		for(Object o : options){
 			String text = o.toString();
 			
-			if(text.isEmpty() || text.contains(with))
+			if(with.isEmpty() || text.contains(with))
 				values.add(o);
 		}
 		this.setListData(values.toArray());

@@ -53,7 +53,7 @@ public class HomePanel extends JPanel
 		List l = list.getList();
 		if(l != null){
 			NetworkEvent e = c.queryServer(new ListEvent(l,"READ","Get list.", User.USER));
-			if(e.getAction().equals("FAILURE")) { remove(criteria); return; }
+			if(e.getAction().equals("FAILURE")) { remove(criteria); updateUI(); return; }
 			
 			remove(criteria);
 			criteria = new CriteriaPanel(l, c);

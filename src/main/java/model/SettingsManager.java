@@ -1,6 +1,7 @@
 package model;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -17,10 +18,10 @@ public class SettingsManager extends Properties{
 	
 	private SettingsManager(){
 		
-		try {
+		try (InputStream in = getClass().getClassLoader().getResourceAsStream("settings")) {
 			// A missing resource gives a null stream, and Properties.load then throws
 			// NullPointerException, which this catch does not handle.
-			load(getClass().getClassLoader().getResourceAsStream("settings"));
+			load(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
