@@ -726,11 +726,11 @@ public class Database {
 
 		try{
 
-			PreparedStatement salt = conn.prepareStatement("select password from Users where username = ?");
-			salt.setString(1, userName);
-			ResultSet stored = salt.executeQuery();
+			PreparedStatement psSalt = conn.prepareStatement("select password from Users where username = ?");
+			psSalt.setString(1, userName);
+			ResultSet stored = psSalt.executeQuery();
 			String pass = getHash(password, stored.next() ? stored.getString("password").split(":")[0] : null);
-			salt.close();
+			psSalt.close();
 			String checkUser = "select * from Users where username = ? and password = ?";
 			PreparedStatement ps = conn.prepareStatement(checkUser);
 			ps.setString(1, userName);
