@@ -22,7 +22,7 @@ import model.NetworkEvent;
 import model.User;
 
 public class CreateListPanel extends JPanel implements ActionListener {
-	private JTextField l, entity;
+	private JTextField listName, entity;
 	private EntityList entityList;
 	
 	public CreateListPanel(Object list)
@@ -32,11 +32,11 @@ public class CreateListPanel extends JPanel implements ActionListener {
 		JPanel lists = new JPanel(new BorderLayout());
 		JPanel north = new JPanel(new GridLayout(3,1));
 		
-		l = new JTextField();
+		listName = new JTextField();
 		entity = new JTextField();
 		
 		north.add(new JLabel("List name", JLabel.CENTER));
-		north.add(l);
+		north.add(listName);
 		
 		JButton addEntity = new JButton("Add entity");
 		addEntity.addActionListener(new ActionListener(){
@@ -74,7 +74,7 @@ public class CreateListPanel extends JPanel implements ActionListener {
 	
 	public List getList()
 	{
-		List list = new List(-1,l.getText(), User.USER, -1L);
+		List list = new List(-1,listName.getText(), User.USER, -1L);
 		
 		list.entities = new ArrayList<Entity>();
 		for(EntityContainer e : entityList.getContainers()){

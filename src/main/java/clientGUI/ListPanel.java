@@ -36,8 +36,8 @@ public class ListPanel extends SearchFilterPanel
 		lists.addListSelectionListener(sl);
 		
 		//Create list button
-		JButton criteria = new JButton("Create list");
-		criteria.addActionListener(new ActionListener(){
+		JButton create = new JButton("Create list");
+		create.addActionListener(new ActionListener(){
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				createList();
@@ -50,7 +50,7 @@ public class ListPanel extends SearchFilterPanel
 			options[2] = IFOWNER;
 			options[3] = CREATION;
 		
-		if(User.isLoggedIn()) this.init("Sorted lists by: ", options, null, lists, new JButton[] {criteria});
+		if(User.isLoggedIn()) this.init("Sorted lists by: ", options, null, lists, new JButton[] {create});
 		else this.init("Sorted lists by: ", options, null, lists, new JButton[] { });
 		
 		//Filter: sort

@@ -13,14 +13,14 @@ public class LogoutPanel extends JPanel{
 	{
 		setLayout(new BorderLayout());
 		
-		JPanel login = new JPanel(new GridLayout(5,1));
-		JLabel userName = new JLabel("You've been succesfully logged out.", JLabel.CENTER);
-		JLabel password = new JLabel("Have a nice day!", JLabel.CENTER);
+		JPanel logout = new JPanel(new GridLayout(5,1));
+		JLabel loggedOut = new JLabel("You've been succesfully logged out.", JLabel.CENTER);
+		JLabel niceDay = new JLabel("Have a nice day!", JLabel.CENTER);
 		
-		login.add(userName);
-		login.add(password);
+		logout.add(loggedOut);
+		logout.add(niceDay);
 		
-		add(login, BorderLayout.NORTH);
+		add(logout, BorderLayout.NORTH);
 		
 		Dimension d = new Dimension(400,200);
 		this.setSize(d);

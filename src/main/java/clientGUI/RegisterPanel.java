@@ -26,7 +26,7 @@ import model.UserEvent;
 public class RegisterPanel extends JPanel implements ActionListener {
 
 	private JTextField user;
-	private JTextField e;
+	private JTextField mail;
 	private JTextField name;
 	private JTextField lastName;
 	private JPasswordField pwd;
@@ -45,7 +45,7 @@ public class RegisterPanel extends JPanel implements ActionListener {
 
 		JLabel email = new JLabel("E-mail", SwingConstants.CENTER);
 		
-		e = new JTextField();
+		mail = new JTextField();
 		
 		JLabel n = new JLabel("First name", SwingConstants.CENTER);
 		name = new JTextField();
@@ -62,15 +62,15 @@ public class RegisterPanel extends JPanel implements ActionListener {
 		register.add(password);
 		register.add(pwd);
 		register.add(email);
-		register.add(e);
+		register.add(mail);
 
-		JButton loginButton = new JButton("Register");
+		JButton registerButton = new JButton("Register");
 
-		loginButton.addActionListener(this);
+		registerButton.addActionListener(this);
 
 		// The grid panel ignores the BorderLayout constraint; the button simply takes the next
 		// grid cell.
-		register.add(loginButton, BorderLayout.SOUTH);
+		register.add(registerButton, BorderLayout.SOUTH);
 		
 		add(register, BorderLayout.NORTH);
 
@@ -88,7 +88,7 @@ public class RegisterPanel extends JPanel implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent evt) {
 		// Field order passed here is first name, last name, username, password, e-mail.
-		User user = new User(name.getText(), lastName.getText(), this.user.getText(), pwd.getText(), e.getText());
+		User user = new User(name.getText(), lastName.getText(), this.user.getText(), pwd.getText(), mail.getText());
 		
 		NetworkEvent event = ClientConnection.cc.queryServer(new UserEvent(user, "CREATE", "Create user"));
 		

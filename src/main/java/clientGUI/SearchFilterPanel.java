@@ -41,19 +41,19 @@ public class SearchFilterPanel extends JPanel{
 		box.addItemListener(optionListener);
 		
 		
-		JPanel box2 = new JPanel(new GridLayout(1, 2));
-		box2.add(new JLabel(title, SwingConstants.CENTER));
-		box2.add(box);
+		JPanel boxRow = new JPanel(new GridLayout(1, 2));
+		boxRow.add(new JLabel(title, SwingConstants.CENTER));
+		boxRow.add(box);
 		
 		// One grid column per button; an empty array gives zero columns, which GridLayout rejects
 		// when both counts are zero.
-		JPanel bs = new JPanel(new GridLayout(1, buttons.length));
+		JPanel buttonRow = new JPanel(new GridLayout(1, buttons.length));
 		
 		for(JButton b : buttons)
-			bs.add(b);
+			buttonRow.add(b);
 		
-		north.add(bs);
-		north.add(box2);
+		north.add(buttonRow);
+		north.add(boxRow);
 		// The search field filters only the panel passed here.
 		north.add(new SearchField(fp));
 

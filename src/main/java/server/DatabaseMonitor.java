@@ -39,13 +39,13 @@ public class DatabaseMonitor extends Database{
 
     private static class DatabaseHolder { 
 
-        public static final DatabaseMonitor holder = new DatabaseMonitor();
+        public static final DatabaseMonitor monitor = new DatabaseMonitor();
 
     }
 
     public static DatabaseMonitor getInstance() {
 
-        return DatabaseHolder.holder;
+        return DatabaseHolder.monitor;
 
     }
 }
