@@ -35,7 +35,7 @@ public class Client extends JFrame implements ActionListener{
 	public Client() {
 		c = this;
 
-		java.awt.Dimension d = new java.awt.Dimension(xSize, ySize);
+		Dimension d = new Dimension(xSize, ySize);
 		setSize(d);
 		setPreferredSize(d);
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

@@ -110,7 +110,7 @@ public class CreateListPanel extends JPanel implements ActionListener {
 			list.setLayout(new GridLayout(list.getComponentCount(), 1));
 			
 			nbr++;
-			java.awt.Dimension d = new java.awt.Dimension(150, 50*nbr);
+			Dimension d = new Dimension(150, 50*nbr);
 			this.setSize(d);
 			this.setPreferredSize(d);
 		}
@@ -130,7 +130,7 @@ public class CreateListPanel extends JPanel implements ActionListener {
 			add(new JLabel("Entity " + (nbr + 1) + " name", JLabel.CENTER));
 			add(entity = new JTextField());
 		
-			java.awt.Dimension d = new java.awt.Dimension(150,50);
+			Dimension d = new Dimension(150,50);
 			this.setSize(d);
 			this.setPreferredSize(d);
 		}

@@ -27,7 +27,7 @@ public class FilterPanel extends JList
 		this.options.addAll(options);
 	}
 	
-	public void setDataView(java.util.ArrayList options)
+	public void setDataView(ArrayList options)
 	{
 		this.setData(options);
 		this.setListData(options.toArray());

@@ -13,25 +13,19 @@ public class Protocol {
 	public static String createUser(User user){
 		
 		// Fields: name, last name, username, password, e-mail, in this order.
-		String s = "CREATE USER"+SPLIT+user.name+SPLIT+user.lastName+SPLIT+user.username+SPLIT+user.password+SPLIT+user.email;
-		
-		return s;
+		return "CREATE USER"+SPLIT+user.name+SPLIT+user.lastName+SPLIT+user.username+SPLIT+user.password+SPLIT+user.email;
 		
 	}
 	
 	public static String logIn(String userName, String password){
 		
-		String s = "LOGIN USER"+SPLIT+userName+SPLIT+password;
-		
-		return s;
+		return "LOGIN USER"+SPLIT+userName+SPLIT+password;
 		
 	}
 	
 	public static String logOut(){
 		
-		String s = "CLOSE CONNECTION";
-		
-		return s;
+		return "CLOSE CONNECTION";
 		
 	}
 	
@@ -39,33 +33,25 @@ public class Protocol {
 		
 		// Ends with a trailing SPLIT, giving an empty last field, and sends the user's name, not
 		// username.
-		String s = "CREATE LIST"+SPLIT+list.listName+SPLIT+user.name+SPLIT;
-		
-		return s;
+		return "CREATE LIST"+SPLIT+list.listName+SPLIT+user.name+SPLIT;
 		
 	}
 	public static String createCriteria(String name){
 		
-		String s = "CREATE CRITERIA"+SPLIT+name;
-		
-		return s;
+		return "CREATE CRITERIA"+SPLIT+name;
 		
 	}
 	
 	public static String createItem(Entity item){
 		
-		String s = "CREATE ITEM"+SPLIT+item.itemName+SPLIT+item.userName;
-		
-		return s;
+		return "CREATE ITEM"+SPLIT+item.itemName+SPLIT+item.userName;
 		
 	}
 	
 	public static String vote(List list, Entity item, String criteria){
 		
 		// Identifies list and item by name rather than id.
-		String s = "ADD VOTE"+SPLIT+list.listName+SPLIT+item.itemName+SPLIT+criteria;
-		
-		return s;
+		return "ADD VOTE"+SPLIT+list.listName+SPLIT+item.itemName+SPLIT+criteria;
 		
 	}
 	

@@ -88,7 +88,7 @@ public class Database {
 	 * Hashes password with PBKDF2 and a salt.
 	 * @param s the string thats to be hashed.
 	 * @param salt the salt in hex, as a stored hash begins with it, or null for a new random salt.
-	 * @return st the salt and the hash in hex, joined by ':'.
+	 * @return the salt and the hash in hex, joined by ':'.
 	 * @throws GeneralSecurityException If such algorithm isn't found.
 	 */
 	private String getHash(String s, String salt) throws GeneralSecurityException{
@@ -100,8 +100,7 @@ public class Database {
 		}
 		byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
 				.generateSecret(new PBEKeySpec(s.toCharArray(), HexFormat.of().parseHex(salt), 600000, 256)).getEncoded();
-		String st = salt + ":" + HexFormat.of().formatHex(hash);
-		return st;
+		return salt + ":" + HexFormat.of().formatHex(hash);
 
 	}
 
@@ -289,8 +288,6 @@ public class Database {
 	 */
 	public NetworkEvent createVoteCombinations(int listId, Criteria c) throws SQLException{
 
-		AckEvent ack = null;
-
 		List l = new List(listId, null, null, 0L);
 		l.entities = new ArrayList<Entity>();
 
@@ -327,9 +324,7 @@ public class Database {
 			}
 
 		}
-		ack = new AckEvent("Succeeded to create vote combinations!", "SUCCESS");
-
-		return ack;
+		return new AckEvent("Succeeded to create vote combinations!", "SUCCESS");
 	}
 
 	/**
@@ -761,8 +756,7 @@ public class Database {
 			return checkUserLogIn(((UserEvent)event).getUser().username,((UserEvent)event).getUser().password);
 		}
 
-		NetworkEvent e = new AckEvent("Unable to login", "FAILURE");
-		return e;
+		return new AckEvent("Unable to login", "FAILURE");
 	}
 
 	public NetworkEvent queryLogout(NetworkEvent event){
