@@ -26,7 +26,7 @@ public class ClientConnection {
 		sm = SettingsManager.getInstance();
 
 		try{
-			socket = new Socket(sm.getProperty("HOST"), Integer.parseInt(sm.getProperty("PORT")));
+			socket = new Socket(sm.getProperty(SettingsManager.HOST), Integer.parseInt(sm.getProperty(SettingsManager.PORT)));
 			oos = new ObjectOutputStream(socket.getOutputStream());
 			ois = new ObjectInputStream(socket.getInputStream());
 		}

@@ -13,13 +13,13 @@ public class Protocol {
 	public static String createUser(User user){
 		
 		// Fields: name, last name, username, password, e-mail, in this order.
-		return "CREATE USER"+SPLIT+user.name+SPLIT+user.lastName+SPLIT+user.username+SPLIT+user.password+SPLIT+user.email;
+		return CREATE_USER+SPLIT+user.name+SPLIT+user.lastName+SPLIT+user.username+SPLIT+user.password+SPLIT+user.email;
 		
 	}
 	
 	public static String logIn(String userName, String password){
 		
-		return "LOGIN USER"+SPLIT+userName+SPLIT+password;
+		return LOGIN_USER+SPLIT+userName+SPLIT+password;
 		
 	}
 	

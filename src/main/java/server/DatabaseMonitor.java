@@ -10,7 +10,7 @@ public class DatabaseMonitor extends Database{
 	 */
     private DatabaseMonitor(){
         SettingsManager sm = SettingsManager.getInstance();
-        this.openConnection(sm.getProperty("DBUSER"), sm.getProperty("DBPWD"));
+        this.openConnection(sm.getProperty(SettingsManager.DBUSER), sm.getProperty(SettingsManager.DBPWD));
     }
 
 	/**

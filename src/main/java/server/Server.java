@@ -19,9 +19,9 @@ public class Server {
 		try {
 			// The PORT setting must parse as an int in the valid port range; a missing,
 			// non-numeric or bound port ends the process.
-			serverSocket = new ServerSocket(Integer.parseInt(sm.getProperty("PORT")));
+			serverSocket = new ServerSocket(Integer.parseInt(sm.getProperty(SettingsManager.PORT)));
 		} catch (Exception e) {
-			System.out.println("Could not listen on port: " + sm.getProperty("PORT"));
+			System.out.println("Could not listen on port: " + sm.getProperty(SettingsManager.PORT));
 			System.exit(-1);
 		}
 
