@@ -70,8 +70,8 @@ public class VotePanel extends JPanel{
 		bottom.setLayout(null);
 		ButtonGroup bg = new ButtonGroup();
 		
-		// Radios sit at odd multiples of dx, spaced 2*dx apart; with xSize 900, dx is 50 and
-		// positions run 50, 150, ... 950.
+		// Radios sit at odd multiples of dx, spaced 2*dx apart; with xSize 800, dx is 44 and
+		// positions run 44, 132, ... 836.
 		int dx = Client.xSize / 18;
 		int x = dx;
 		
